@@ -117,7 +117,7 @@ public class DeepDarkChunkGenerator extends ChunkGenerator{
 			// shell around the air inside.
 			chunkData.setRegion(3, 99, 3, 13, 107, 13, materials[4]);
 			chunkData.setRegion(4, 100, 4, 12, 106, 12, materials[3]);
-			chunkData.setRegion(7, 100, 7, 9 , 100, 9, Material.RESPAWN_ANCHOR);
+			chunkData.setRegion(7, 100, 7, 9 , 101, 9, Material.RESPAWN_ANCHOR);
 			chunkData.setBlock(11, 100, 4, materials[5]);
 			chunkData.setBlock(11, 100, 11, materials[5]);
 			chunkData.setBlock(4, 100, 4, materials[5]);

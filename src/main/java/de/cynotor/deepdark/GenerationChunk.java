@@ -103,7 +103,7 @@ public class GenerationChunk implements Chunk {
         if(!chunklist.containsKey(cname)) {
 
 
-            Chunk targetc = del.getWorld().getChunkAt(new Location(del.getWorld(), x, y , z));
+            Chunk targetc = bukkitworld.getChunkAt(new Location(bukkitworld, x, y , z));
             // The target chunk is loaded, and generated if needed, before its server handle is
             // taken.
             targetc.load(true);

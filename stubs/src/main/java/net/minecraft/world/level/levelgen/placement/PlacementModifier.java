@@ -1,0 +1,5 @@
+// Stand-in for the server's placement modifier.
+package net.minecraft.world.level.levelgen.placement;
+
+public abstract class PlacementModifier {
+}

@@ -1,0 +1,18 @@
+// Stand-in for the Bukkit API's world unload event.
+package org.bukkit.event.world;
+
+import org.bukkit.World;
+import org.bukkit.event.Event;
+
+public class WorldUnloadEvent extends Event {
+
+	private final World world;
+
+	public WorldUnloadEvent(World world) {
+		this.world = world;
+	}
+
+	public World getWorld() {
+		return world;
+	}
+}
