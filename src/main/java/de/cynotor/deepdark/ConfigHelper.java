@@ -255,6 +255,7 @@ public class ConfigHelper {
 
 
 	public void loadSettings() {
+		cfg = YamlConfiguration.loadConfiguration( new File("plugins/DeepDark/settings.yml") );
 		DECO_vines = cfg.getInt("Decoration.vines", DECO_vines);
 		DECO_lake_lava = cfg.getInt("Decoration.lake_lava", DECO_lake_lava);
 		DECO_disk_clay = cfg.getInt("Decoration.disk_clay", DECO_disk_clay);
@@ -361,6 +362,7 @@ public class ConfigHelper {
 	public void loadOres() {
 
 		oregenerators.clear();
+		ore_cfg = YamlConfiguration.loadConfiguration( new File("plugins/DeepDark/ores.yml") );
 
 		for( String key : ore_cfg.getKeys(false)) {
 

@@ -63,7 +63,9 @@ public final class Bukkit {
 	}
 
 	public static BossBar createBossBar(String title, BarColor color, BarStyle style, BarFlag... flags) {
-		return new BossBar(title, color, style, flags);
+		BossBar bar = new BossBar(title, color, style, flags);
+		server.bossBars.add(bar);
+		return bar;
 	}
 
 	public static BlockData createBlockData(Material material) {

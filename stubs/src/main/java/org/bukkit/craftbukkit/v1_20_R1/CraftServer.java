@@ -22,6 +22,7 @@ import org.bukkit.Bukkit;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.World;
+import org.bukkit.boss.BossBar;
 import org.bukkit.command.CommandSender;
 import org.bukkit.command.PluginCommand;
 import org.bukkit.entity.Player;
@@ -39,6 +40,7 @@ public class CraftServer {
 	public final BukkitScheduler scheduler = new BukkitScheduler();
 	public final PluginManager pluginManager = new PluginManager();
 	public final Map<String, PluginCommand> commands = new HashMap<>();
+	public final List<BossBar> bossBars = new ArrayList<>();
 	public final CommandSender console = new CommandSender("CONSOLE") {
 		@Override
 		public void sendMessage(String message) {
