@@ -8,6 +8,7 @@ import java.util.Set;
 import org.bukkit.Bukkit;
 import org.bukkit.World;
 import org.bukkit.configuration.file.YamlConfiguration;
+import org.bukkit.craftbukkit.v1_20_R1.CraftWorld;
 import org.bukkit.entity.EntityType;
 import org.bukkit.entity.Player;
 import org.junit.jupiter.api.Test;
@@ -30,6 +31,8 @@ class StartTest extends ServerTest {
 		assertEquals(12345678987654321L, w.getSeed());
 		assertEquals(-640, w.getMinHeight());
 		assertEquals(160, w.getMaxHeight());
+		assertFalse(((CraftWorld) w).getKeepSpawnInMemory());
+		assertTrue(((CraftWorld) Bukkit.getWorld("world")).getKeepSpawnInMemory());
 		assertEquals(8, w.getSpawnLocation().getBlockX());
 		assertEquals(101, w.getSpawnLocation().getBlockY());
 		assertEquals(8, w.getSpawnLocation().getBlockZ());

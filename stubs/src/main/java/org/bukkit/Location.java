@@ -21,20 +21,12 @@ public class Location implements Cloneable {
 		return world;
 	}
 
-	public double getX() {
-		return x;
-	}
-
 	public double getY() {
 		return y;
 	}
 
 	public void setY(double y) {
 		this.y = y;
-	}
-
-	public double getZ() {
-		return z;
 	}
 
 	public int getBlockX() {

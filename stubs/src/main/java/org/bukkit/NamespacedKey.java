@@ -15,16 +15,7 @@ public class NamespacedKey {
 		return new NamespacedKey("minecraft", key);
 	}
 
-	public String getNamespace() {
-		return namespace;
-	}
-
 	public String getKey() {
 		return key;
-	}
-
-	@Override
-	public String toString() {
-		return namespace + ":" + key;
 	}
 }

@@ -28,8 +28,4 @@ public class AttributeInstance {
 	public void addModifier(AttributeModifier modifier) {
 		modifiers.add(modifier);
 	}
-
-	public List<AttributeModifier> getModifiers() {
-		return modifiers;
-	}
 }

@@ -3,16 +3,10 @@ package org.bukkit.attribute;
 
 public class AttributeModifier {
 
-	private final String name;
 	private final double amount;
 
 	public AttributeModifier(String name, double amount, Operation operation) {
-		this.name = name;
 		this.amount = amount;
-	}
-
-	public String getName() {
-		return name;
 	}
 
 	public double getAmount() {

@@ -23,8 +23,4 @@ public class BukkitTask {
 	public void cancel() {
 		cancelled = true;
 	}
-
-	public boolean isCancelled() {
-		return cancelled;
-	}
 }

@@ -44,10 +44,6 @@ public class CraftWorld extends World {
 		return handle;
 	}
 
-	public ChunkGenerator getGenerator() {
-		return generator;
-	}
-
 	/**
 	 * A chunk is generated on first access: filled with the default block, then the generator's
 	 * noise step; a new chunk fires ChunkLoadEvent once it is stored.
@@ -74,10 +70,6 @@ public class CraftWorld extends World {
 	@Override
 	public CraftChunk getChunkAt(Location location) {
 		return getChunkAt(location.getBlockX() >> 4, location.getBlockZ() >> 4);
-	}
-
-	public boolean isChunkGenerated(int x, int z) {
-		return chunks.containsKey(((long) x << 32) ^ (z & 0xFFFFFFFFL));
 	}
 
 	@Override

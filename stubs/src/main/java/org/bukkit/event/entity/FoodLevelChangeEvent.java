@@ -6,23 +6,13 @@ import org.bukkit.event.Event;
 
 public class FoodLevelChangeEvent extends Event {
 
-	private final Entity entity;
-	private int foodLevel;
+	private final int foodLevel;
 
 	public FoodLevelChangeEvent(Entity entity, int foodLevel) {
-		this.entity = entity;
 		this.foodLevel = foodLevel;
-	}
-
-	public Entity getEntity() {
-		return entity;
 	}
 
 	public int getFoodLevel() {
 		return foodLevel;
-	}
-
-	public void setFoodLevel(int foodLevel) {
-		this.foodLevel = foodLevel;
 	}
 }

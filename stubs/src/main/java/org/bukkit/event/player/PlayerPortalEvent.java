@@ -7,18 +7,12 @@ import org.bukkit.event.Event;
 
 public class PlayerPortalEvent extends Event {
 
-	private final Player player;
 	private final Location from;
 	private Location to;
 
 	public PlayerPortalEvent(Player player, Location from, Location to) {
-		this.player = player;
 		this.from = from;
 		this.to = to;
-	}
-
-	public Player getPlayer() {
-		return player;
 	}
 
 	public Location getFrom() {
