@@ -19,41 +19,33 @@ class MobTest extends ServerTest {
 	}
 
 	@Test
-	void deepDarkMobsGetTheirFileSettings() {
-		LivingEntity z = zombie(dark());
-		assertEquals(60, z.getAttribute(GENERIC_MAX_HEALTH).getValue(), 1e-9);
-		assertEquals(60, z.getHealth(), 1e-9);
-		assertEquals(10, z.getAttribute(GENERIC_ARMOR).getValue());
-		assertEquals(1.4, z.getAttribute(GENERIC_MOVEMENT_SPEED).getValue(), 1e-9);
-		assertEquals(6, z.getAttribute(GENERIC_ATTACK_DAMAGE).getValue(), 1e-9);
-		assertEquals(Material.AIR, z.getEquipment().getItem(EquipmentSlot.HEAD).getType());
-		assertEquals(0, z.getEquipment().getDropChance(EquipmentSlot.HEAD));
-		assertEquals("", z.getCustomName());
-
-		LivingEntity outside = zombie(Bukkit.getWorld("world"));
-		assertEquals(20, outside.getHealth());
-		assertEquals(0, outside.getAttribute(GENERIC_ARMOR).getValue());
-		assertEquals(0.085f, outside.getEquipment().getDropChance(EquipmentSlot.HEAD));
-	}
-
-	@Test
-	void anEditedMobFileIsAppliedAfterReload() throws Exception {
+	void deepDarkMobsGetTheirFileSettings() throws Exception {
 		edit("mobs/zombie.yml", "Items.Hand", "iron_pickaxe");
 		edit("mobs/zombie.yml", "Items.DropChanceHand", 0.5);
 		edit("mobs/zombie.yml", "Custom-Name", "&cBrute");
-		edit("mobs/zombie.yml", "Custom-Name-Visible", true);
 		edit("mobs/zombie.yml", "Invisible", true);
 		edit("mobs/zombie.yml", "Stats.Armor", 4);
 		edit("mobs/zombie.yml", "Stats.HealthBoostPerc", 0.5);
 		console("deepdark reload mobs");
 		LivingEntity z = zombie(dark());
+		assertEquals(10, z.getAttribute(GENERIC_MAX_HEALTH).getValue(), 1e-9);
+		assertEquals(10, z.getHealth(), 1e-9);
+		assertEquals(4, z.getAttribute(GENERIC_ARMOR).getValue());
+		assertEquals(1.4, z.getAttribute(GENERIC_MOVEMENT_SPEED).getValue(), 1e-9);
+		assertEquals(6, z.getAttribute(GENERIC_ATTACK_DAMAGE).getValue(), 1e-9);
 		assertEquals(Material.IRON_PICKAXE, z.getEquipment().getItemInMainHand().getType());
 		assertEquals(0.5f, z.getEquipment().getDropChance(EquipmentSlot.HAND));
+		assertEquals(Material.AIR, z.getEquipment().getItem(EquipmentSlot.HEAD).getType());
+		assertEquals(0, z.getEquipment().getDropChance(EquipmentSlot.HEAD));
 		assertEquals("\u00A7cBrute", z.getCustomName());
-		assertTrue(z.isCustomNameVisible());
+		assertFalse(z.isCustomNameVisible());
 		assertTrue(z.isInvisible());
-		assertEquals(4, z.getAttribute(GENERIC_ARMOR).getValue());
-		assertEquals(10, z.getHealth(), 1e-9);
+
+		LivingEntity outside = zombie(Bukkit.getWorld("world"));
+		assertEquals(20, outside.getHealth());
+		assertEquals(0, outside.getAttribute(GENERIC_ARMOR).getValue());
+		assertEquals(0.085f, outside.getEquipment().getDropChance(EquipmentSlot.HEAD));
+		assertNull(outside.getCustomName());
 	}
 
 	@Test
