@@ -29,7 +29,7 @@ public class PluginManager {
 
 	/** Calls each handler whose parameter type accepts the event; a failing handler is logged, as on the server. */
 	public void callEvent(Event event) {
-		for(Map.Entry<Listener, Method> h : new ArrayList<>(handlers)) {
+		for(Map.Entry<Listener, Method> h : handlers) {
 			if(!h.getValue().getParameterTypes()[0].isInstance(event)) continue;
 			try {
 				h.getValue().invoke(h.getKey(), event);
