@@ -113,6 +113,7 @@ public class CommandHandler implements CommandExecutor, TabCompleter {
                         DeepDark.config.loadDefaultOres();
                         DeepDark.config.loadDefaultsSettings();
                         DeepDark.config.loadDefaultMobs();
+                        DeepDark.config.loadDefaultMiningHunterSettings(new File(new File("plugins/DeepDark"), "mining_hunter.yml"));
                         sender.sendMessage(DeepDark.config.commandsuccess);
                     }
 
@@ -141,6 +142,7 @@ public class CommandHandler implements CommandExecutor, TabCompleter {
                         DeepDark.config.loadOres();
                         DeepDark.config.loadSettings();
                         DeepDark.config.loadMobs();
+                        DeepDark.config.loadMiningHunterSettings(new File(new File("plugins/DeepDark"), "mining_hunter.yml"));
                         sender.sendMessage(DeepDark.config.commandsuccess);
                     }
                 }

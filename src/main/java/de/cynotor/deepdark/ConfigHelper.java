@@ -148,16 +148,16 @@ public class ConfigHelper {
 
 
 	/**
-	 * No fallback is passed, so missing numbers read as 0 or 0.0 and missing booleans as false,
-	 * not the field defaults above. The name is stored with '&' and turned into section-sign color
-	 * codes here.
+	 * No fallback is passed, so missing numbers read as 0 or 0.0, missing booleans as false and a
+	 * missing name as empty, not the field defaults above. The name is stored with '&' and turned
+	 * into section-sign color codes here.
 	 */
 	public void loadMiningHunterSettings(File file) {
 		FileConfiguration cfg = YamlConfiguration.loadConfiguration(file);
 		mh_minY = cfg.getInt("minY");
 		mh_spawnCooldown = cfg.getInt("spawnCooldown");
 		mh_actionChance = cfg.getDouble("actionChance");
-		mh_customname = ChatColor.translateAlternateColorCodes('&', cfg.getString("CustomName"));
+		mh_customname = ChatColor.translateAlternateColorCodes('&', cfg.getString("CustomName", ""));
 		mh_customnamevisible = cfg.getBoolean("CustomNameVisible");
 		mh_armorboost = cfg.getInt("ArmorBoost");
 		mh_attackboost = cfg.getInt("AttackBoost");

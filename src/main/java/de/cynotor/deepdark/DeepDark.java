@@ -321,9 +321,9 @@ public class DeepDark extends JavaPlugin implements Listener {
 			
 			if( config.mobdata.containsKey(e.getEntityType()) ) {
 				MobSpawning ms = config.mobdata.get(e.getEntityType());
-				// ms.expToDrop_max must exceed ms.expToDrop_min, or nextInt throws. The result
-				// lies in min..max-1.
-				int xp = ms.expToDrop_min + new Random().nextInt(ms.expToDrop_max - ms.expToDrop_min);
+				// ms.expToDrop_max must not be below ms.expToDrop_min, or nextInt throws. The result
+				// lies in min..max.
+				int xp = ms.expToDrop_min + new Random().nextInt(ms.expToDrop_max - ms.expToDrop_min + 1);
 				e.setDroppedExp( xp );
 			}
 			

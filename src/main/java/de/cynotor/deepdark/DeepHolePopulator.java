@@ -86,8 +86,9 @@ public class DeepHolePopulator extends DeepDarkWorld.CustomPopulator {
                             }
 
                             if(breakblock) {
-                                // Bedrock is never replaced.
-                                if(chunk.getBlock(loc2.getBlockX() & 15, loc2.getBlockY(), loc2.getBlockZ() & 15).getType() != Material.BEDROCK) {
+                                // Bedrock is never replaced, also where the shaft has drifted into a
+                                // neighbouring chunk.
+                                if(loc2.getBlock().getType() != Material.BEDROCK) {
                                     queue.addBlock(loc2, Material.CAVE_AIR);
                                 }
                             }

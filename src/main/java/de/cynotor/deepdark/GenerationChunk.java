@@ -291,7 +291,8 @@ public class GenerationChunk implements Chunk {
 
     @Override
     public boolean contains(Biome biome) {
-        return del.contains(biome);
+        if(del != null) return del.contains(biome);
+        return false;
     }
 
     @Override

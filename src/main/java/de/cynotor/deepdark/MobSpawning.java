@@ -195,7 +195,8 @@ public class MobSpawning {
 
 	/**
 	 * Writes the same keys loadData reads. Materials are saved as bare keys without a namespace,
-	 * for example "iron_helmet", which matchMaterial accepts on reload.
+	 * for example "iron_helmet", which matchMaterial accepts on reload. Slots still holding the air
+	 * sentinel are left out, so they stay untouched after a reload.
 	 */
 	public void safeData(FileConfiguration cfg) {
 
@@ -210,19 +211,19 @@ public class MobSpawning {
 		cfg.set("ExpToDrop.min", expToDrop_min);
 		cfg.set("ExpToDrop.max", expToDrop_max);
 		
-		if(hand != null) {
+		if(hand != air) {
 			cfg.set("Items.Hand", hand.getType().getKey().getKey());
 		}
 		if(hand != null) { cfg.set("Items.DropChanceHand", dropchance_hand); }
 		
-		if(offhand != null) {
+		if(offhand != air) {
 			cfg.set("Items.OffHand", offhand.getType().getKey().getKey());
 		}
 		if(hand != null) {
 			cfg.set("Items.DropChanceOffHand", dropchance_offhand);
 		}
 		
-		if(head != null) {
+		if(head != air) {
 			cfg.set("Items.Head", head.getType().getKey().getKey());
 		}
 		if(hand != null) {
@@ -230,21 +231,21 @@ public class MobSpawning {
 		}
 		
 		
-		if(chest != null) {
+		if(chest != air) {
 			cfg.set("Items.Chest", chest.getType().getKey().getKey());
 		}
 		if(hand != null) {
 			cfg.set("Items.DropChanceChest", dropchance_chest);
 		}
 		
-		if(legs != null) {
+		if(legs != air) {
 			cfg.set("Items.Legs", legs.getType().getKey().getKey());
 		}
 		if(hand != null) {
 			cfg.set("Items.DropChanceLegs", dropchance_legs);
 		}
 		
-		if(boots != null) {
+		if(boots != air) {
 			cfg.set("Items.Boots", boots.getType().getKey().getKey());
 		}
 		if(hand != null) {

@@ -109,7 +109,7 @@ public class OreGenerator extends CustomBiomeFeature{
 		unfreezeRegistry((IRegistryWritable<?>) registryGeneratorSettings);
 		
 		// perchunk is the number of placement attempts per chunk.
-		PlacedFeature pf = new PlacedFeature(ore, commonOrePlacement(perchunk, HeightRangePlacement.a(VerticalAnchor.b(0), VerticalAnchor.c(64))));
+		PlacedFeature pf = new PlacedFeature(ore, commonOrePlacement(perchunk, HeightRangePlacement.a(VerticalAnchor.a(minY), VerticalAnchor.a(maxY))));
 		
 		Holder.c<PlacedFeature> placedOre = (Holder.c<PlacedFeature>) registryGeneratorSettings.a(resourcekey, pf, Lifecycle.stable());
 		NMSHelper.setPrivateField(placedOre, "e", pf);

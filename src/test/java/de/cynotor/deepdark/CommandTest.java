@@ -49,12 +49,13 @@ class CommandTest extends ServerTest {
 		assertEquals(SUCCESS, last(server.console));
 		assertEquals(9, DeepDark.config.darknessDmgAmount);
 		assertEquals(60, DeepDark.config.oregenerators.get(0).perchunk);
+		console("deepdark reload mininghunter");
+		assertEquals(77, DeepDark.config.mh_minY);
+		edit("mining_hunter.yml", "minY", 78);
 		console("deepdark reload all");
 		assertEquals(5, DeepDark.config.oregenerators.get(0).perchunk);
 		assertEquals(3, DeepDark.config.mobdata.get(EntityType.ZOMBIE).weight);
-		assertEquals(0, DeepDark.config.mh_minY);
-		console("deepdark reload mininghunter");
-		assertEquals(77, DeepDark.config.mh_minY);
+		assertEquals(78, DeepDark.config.mh_minY);
 	}
 
 	@Test

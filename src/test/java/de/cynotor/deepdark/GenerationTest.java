@@ -33,8 +33,8 @@ class GenerationTest extends ServerTest {
 
 	static int caveAir(World w, int cx, int cz, int y) {
 		int n = 0;
-		for(int x = cx * 16 - 16; x < cx * 16 + 32; x++) {
-			for(int z = cz * 16 - 16; z < cz * 16 + 32; z++) {
+		for(int x = cx * 16 - 32; x < cx * 16 + 48; x++) {
+			for(int z = cz * 16 - 32; z < cz * 16 + 48; z++) {
 				if(type(w, x, y, z) == CAVE_AIR) n++;
 			}
 		}
@@ -53,6 +53,35 @@ class GenerationTest extends ServerTest {
 			assertTrue(caveAir(w, c[0], c[1], y) >= 50, "layer " + y);
 		}
 		assertEquals(0, caveAir(w, c[0], c[1], -640));
+	}
+
+	static boolean hole(World w, int x, int z) {
+		SeededRandom r = new SeededRandom(new LegacyRandomSource(0));
+		r.a(w.getSeed(), x, z);
+		return r.j() < 0.06;
+	}
+
+	@Test
+	void aDeepHoleKeepsTheBedrockOfTheChunksItDriftsInto() {
+		World w = dark();
+		int[] c = pick(w, v -> v < 0.06);
+		while(hole(w, c[0] - 1, c[1]) || hole(w, c[0] + 1, c[1]) || hole(w, c[0], c[1] - 1) || hole(w, c[0], c[1] + 1)
+				|| hole(w, c[0] - 1, c[1] - 1) || hole(w, c[0] + 1, c[1] + 1) || hole(w, c[0] - 1, c[1] + 1) || hole(w, c[0] + 1, c[1] - 1)) {
+			c[1]++;
+			while(!hole(w, c[0], c[1])) c[1]++;
+		}
+		for(int x = c[0] * 16 - 16; x < c[0] * 16 + 32; x++) {
+			for(int z = c[1] * 16 - 16; z < c[1] * 16 + 32; z++) {
+				for(int y = -600; y < 0 && (x >> 4 != c[0] || z >> 4 != c[1]); y += 50) w.getBlockAt(x, y, z).setType(BEDROCK, false);
+			}
+		}
+		w.getChunkAt(c[0], c[1]);
+		ticks(300);
+		for(int x = c[0] * 16 - 16; x < c[0] * 16 + 32; x++) {
+			for(int z = c[1] * 16 - 16; z < c[1] * 16 + 32; z++) {
+				for(int y = -600; y < 0 && (x >> 4 != c[0] || z >> 4 != c[1]); y += 50) assertEquals(BEDROCK, type(w, x, y, z), x + "," + y + "," + z);
+			}
+		}
 	}
 
 	@Test

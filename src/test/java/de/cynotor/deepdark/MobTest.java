@@ -36,7 +36,7 @@ class MobTest extends ServerTest {
 		assertEquals(Material.IRON_PICKAXE, z.getEquipment().getItemInMainHand().getType());
 		assertEquals(0.5f, z.getEquipment().getDropChance(EquipmentSlot.HAND));
 		assertEquals(Material.AIR, z.getEquipment().getItem(EquipmentSlot.HEAD).getType());
-		assertEquals(0, z.getEquipment().getDropChance(EquipmentSlot.HEAD));
+		assertEquals(0.085f, z.getEquipment().getDropChance(EquipmentSlot.HEAD));
 		assertEquals("\u00A7cBrute", z.getCustomName());
 		assertFalse(z.isCustomNameVisible());
 		assertTrue(z.isInvisible());
@@ -53,14 +53,14 @@ class MobTest extends ServerTest {
 		for(int i = 0; i < 20; i++) {
 			EntityDeathEvent e = new EntityDeathEvent(zombie(dark()), 0);
 			Bukkit.getPluginManager().callEvent(e);
-			assertTrue(e.getDroppedExp() >= 10 && e.getDroppedExp() < 20, "" + e.getDroppedExp());
+			assertTrue(e.getDroppedExp() >= 10 && e.getDroppedExp() <= 20, "" + e.getDroppedExp());
 		}
 		EntityDeathEvent outside = new EntityDeathEvent(zombie(Bukkit.getWorld("world")), 3);
 		Bukkit.getPluginManager().callEvent(outside);
 		assertEquals(3, outside.getDroppedExp());
 
 		edit("mobs/zombie.yml", "ExpToDrop.min", 40);
-		edit("mobs/zombie.yml", "ExpToDrop.max", 41);
+		edit("mobs/zombie.yml", "ExpToDrop.max", 40);
 		console("deepdark reload mobs");
 		EntityDeathEvent e = new EntityDeathEvent(zombie(dark()), 0);
 		Bukkit.getPluginManager().callEvent(e);

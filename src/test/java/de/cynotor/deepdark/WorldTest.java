@@ -17,10 +17,12 @@ import de.cynotor.advancedworldcreatorapi.biome.BiomeFeatureType;
 import net.minecraft.core.IRegistry;
 import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.MinecraftKey;
+import net.minecraft.world.level.levelgen.VerticalAnchor;
 import net.minecraft.world.level.levelgen.feature.WorldGenFeatureConfigured;
 import net.minecraft.world.level.levelgen.feature.WorldGenerator;
 import net.minecraft.world.level.levelgen.feature.configurations.WorldGenFeatureOreConfiguration;
 import net.minecraft.world.level.levelgen.placement.CountPlacement;
+import net.minecraft.world.level.levelgen.placement.HeightRangePlacement;
 import net.minecraft.world.level.levelgen.placement.PlacedFeature;
 
 import org.bukkit.Material;
@@ -84,6 +86,9 @@ class WorldTest extends ServerTest {
 		PlacedFeature diamond = placed("deep_diamond");
 		assertTrue(b.features.get(BiomeDecorationType.UNDERGROUND_ORES).contains(diamond));
 		assertEquals(60, ((CountPlacement) diamond.placement().get(0)).count);
+		HeightRangePlacement height = (HeightRangePlacement) diamond.placement().get(2);
+		assertEquals(VerticalAnchor.a(-640), height.min);
+		assertEquals(VerticalAnchor.a(-2), height.max);
 		WorldGenFeatureConfigured<?, ?> cf = diamond.feature().a();
 		assertSame(WorldGenerator.I, cf.feature());
 		WorldGenFeatureOreConfiguration ore = (WorldGenFeatureOreConfiguration) cf.config();

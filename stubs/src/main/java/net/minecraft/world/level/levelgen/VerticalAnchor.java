@@ -1,13 +1,9 @@
-// Stand-in for the server's vertical anchor: b() counts up from the bottom, c() down from the top.
+// Stand-in for the server's vertical anchor: a() is an absolute height.
 package net.minecraft.world.level.levelgen;
 
-public record VerticalAnchor(boolean fromTop, int offset) {
+public record VerticalAnchor(int y) {
 
-	public static VerticalAnchor b(int offset) {
-		return new VerticalAnchor(false, offset);
-	}
-
-	public static VerticalAnchor c(int offset) {
-		return new VerticalAnchor(true, offset);
+	public static VerticalAnchor a(int y) {
+		return new VerticalAnchor(y);
 	}
 }
