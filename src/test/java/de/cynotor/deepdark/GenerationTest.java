@@ -3,7 +3,9 @@ package de.cynotor.deepdark;
 import static org.bukkit.Material.*;
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.util.ArrayList;
 import java.util.EnumSet;
+import java.util.List;
 import java.util.Set;
 import java.util.function.DoublePredicate;
 
@@ -14,6 +16,7 @@ import net.minecraft.world.level.levelgen.SeededRandom;
 import org.bukkit.Location;
 import org.bukkit.Material;
 import org.bukkit.World;
+import org.bukkit.block.Block;
 import org.bukkit.craftbukkit.v1_20_R1.CraftChunk;
 import org.bukkit.craftbukkit.v1_20_R1.CraftWorld;
 import org.junit.jupiter.api.Test;
@@ -22,13 +25,18 @@ class GenerationTest extends ServerTest {
 
 	/** The nearest chunk beyond the preloaded square whose seed value the rule picks. */
 	static int[] pick(World w, DoublePredicate rule) {
-		SeededRandom r = new SeededRandom(new LegacyRandomSource(0));
 		for(int x = 11; ; x++) {
 			for(int z = -20; z <= 20; z++) {
-				r.a(w.getSeed(), x, z);
-				if(rule.test(r.j())) return new int[] {x, z};
+				if(rule.test(value(w, x, z))) return new int[] {x, z};
 			}
 		}
+	}
+
+	/** The seed value the populators draw for a chunk. */
+	static double value(World w, int x, int z) {
+		SeededRandom r = new SeededRandom(new LegacyRandomSource(0));
+		r.a(w.getSeed(), x, z);
+		return r.j();
 	}
 
 	static int caveAir(World w, int cx, int cz, int y) {
@@ -55,33 +63,38 @@ class GenerationTest extends ServerTest {
 		assertEquals(0, caveAir(w, c[0], c[1], -640));
 	}
 
-	static boolean hole(World w, int x, int z) {
-		SeededRandom r = new SeededRandom(new LegacyRandomSource(0));
-		r.a(w.getSeed(), x, z);
-		return r.j() < 0.06;
+	static boolean holeBeside(World w, int[] c) {
+		for(int dx = -1; dx <= 1; dx++) {
+			for(int dz = -1; dz <= 1; dz++) {
+				if((dx != 0 || dz != 0) && value(w, c[0] + dx, c[1] + dz) < 0.06) return true;
+			}
+		}
+		return false;
+	}
+
+	/** Every 50th layer from y -600 to -50 in the eight chunks around chunk c. */
+	static List<Block> layersBeside(World w, int[] c) {
+		List<Block> blocks = new ArrayList<>();
+		for(int x = c[0] * 16 - 16; x < c[0] * 16 + 32; x++) {
+			for(int z = c[1] * 16 - 16; z < c[1] * 16 + 32; z++) {
+				for(int y = -600; y < 0 && (x >> 4 != c[0] || z >> 4 != c[1]); y += 50) blocks.add(w.getBlockAt(x, y, z));
+			}
+		}
+		return blocks;
 	}
 
 	@Test
 	void aDeepHoleKeepsTheBedrockOfTheChunksItDriftsInto() {
 		World w = dark();
 		int[] c = pick(w, v -> v < 0.06);
-		while(hole(w, c[0] - 1, c[1]) || hole(w, c[0] + 1, c[1]) || hole(w, c[0], c[1] - 1) || hole(w, c[0], c[1] + 1)
-				|| hole(w, c[0] - 1, c[1] - 1) || hole(w, c[0] + 1, c[1] + 1) || hole(w, c[0] - 1, c[1] + 1) || hole(w, c[0] + 1, c[1] - 1)) {
+		while(holeBeside(w, c)) {
 			c[1]++;
-			while(!hole(w, c[0], c[1])) c[1]++;
+			while(value(w, c[0], c[1]) >= 0.06) c[1]++;
 		}
-		for(int x = c[0] * 16 - 16; x < c[0] * 16 + 32; x++) {
-			for(int z = c[1] * 16 - 16; z < c[1] * 16 + 32; z++) {
-				for(int y = -600; y < 0 && (x >> 4 != c[0] || z >> 4 != c[1]); y += 50) w.getBlockAt(x, y, z).setType(BEDROCK, false);
-			}
-		}
+		for(Block b : layersBeside(w, c)) b.setType(BEDROCK, false);
 		w.getChunkAt(c[0], c[1]);
 		ticks(300);
-		for(int x = c[0] * 16 - 16; x < c[0] * 16 + 32; x++) {
-			for(int z = c[1] * 16 - 16; z < c[1] * 16 + 32; z++) {
-				for(int y = -600; y < 0 && (x >> 4 != c[0] || z >> 4 != c[1]); y += 50) assertEquals(BEDROCK, type(w, x, y, z), x + "," + y + "," + z);
-			}
-		}
+		for(Block b : layersBeside(w, c)) assertEquals(BEDROCK, b.getType());
 	}
 
 	@Test
