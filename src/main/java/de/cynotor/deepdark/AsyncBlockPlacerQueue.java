@@ -38,9 +38,6 @@ public class AsyncBlockPlacerQueue {
         if(task != null)
             throw new IllegalStateException("Already started");
 
-        long startTime = System.currentTimeMillis();
-        long totalBlocks = blocks.size();
-
         // Places queued blocks each tick within a time and count budget, skipping ticks when the server lags
         task = Bukkit.getScheduler().runTaskTimer(DeepDark.main, new Runnable() {
             @Override

@@ -7,7 +7,6 @@ import java.util.Random;
 import java.util.UUID;
 
 import org.bukkit.Bukkit;
-import org.bukkit.Chunk;
 import org.bukkit.GameMode;
 import org.bukkit.Location;
 import org.bukkit.Material;
@@ -498,13 +497,6 @@ public class DeepDark extends JavaPlugin implements Listener {
 			}	
 			// Called once, after every populator has run on the chunk.
 			gc.updateChunks();
-			
-			
-			Chunk chunk = e.getChunk();
-			
-			
-			int min = chunk.getWorld().getMinHeight();
-			int max = 16;
 			
 		}
 	}

@@ -257,10 +257,7 @@ public class DeepDarkWorld {
             deepdark.addEntityConfiguration(ms.type, ms.weight, ms.min, ms.max);
         }
 
-        BiomeCreator.CustomBiome rcb = deepdark.createBiome(true);
-
-
-        return rcb;
+        return deepdark.createBiome(true);
     }
 
 

@@ -50,11 +50,8 @@ public class GenerationChunk implements Chunk {
     public GenerationChunk(Chunk chunk) {
         this.del = chunk;
         nmsdel = null;
-        World w = chunk.getWorld();
-        bukkitworld = w;
-        CraftWorld cw = (CraftWorld) w;
-        WorldServer ws = cw.getHandle();
-        nmsworld = ws;
+        bukkitworld = chunk.getWorld();
+        nmsworld = ((CraftWorld) bukkitworld).getHandle();
     }
 
     public GenerationChunk(WorldServer w, net.minecraft.world.level.chunk.Chunk chunk) {
