@@ -90,18 +90,17 @@ public class ColumnsPopulator extends DeepDarkWorld.CustomPopulator {
                         d = distance - 0.75D;
                         double ad = 4 - d;
                         double maximum = 32.0D - 32.0D * ad;
-                        placeLine(queue, chunk, pos2.getBlockX(), pos2.getBlockZ(), -76, (int)(0.0D - maximum + r.nextDouble() * (double)ad * 8));
+                        placeLine(queue, chunk, pos2.getBlockX(), pos2.getBlockZ(), -76, (int)(-maximum + r.nextDouble() * ad * 8));
                         placeLine(queue, chunk, pos2.getBlockX(), pos2.getBlockZ(), (int)maximum, 36);
                     }
 
                     // This band overlaps the ring above and adds flared lines. These run up to -16
-                    // - ad*8 from below and down to 16 + ad*8 from above.
+                    // - d*8 from below and down to 16 + d*8 from above.
                     if(distance >= 4 && distance <= 8 ) {
                         d = distance - 0.875D;
-                        double ad = d;
 
-                        placeLine(queue, chunk, pos2.getBlockX(), pos2.getBlockZ(), -76, (int)(0.0D - 16 - r.nextDouble() * (double)ad * 8));
-                        placeLine(queue, chunk, pos2.getBlockX(), pos2.getBlockZ(), (int)(0.0D + 16 + r.nextDouble() * (double)ad * 8), 36);
+                        placeLine(queue, chunk, pos2.getBlockX(), pos2.getBlockZ(), -76, (int)(-16 - r.nextDouble() * d * 8));
+                        placeLine(queue, chunk, pos2.getBlockX(), pos2.getBlockZ(), (int)(16 + r.nextDouble() * d * 8), 36);
                     }
                 }
             }

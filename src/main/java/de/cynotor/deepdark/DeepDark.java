@@ -265,7 +265,7 @@ public class DeepDark extends JavaPlugin implements Listener {
 							darktimer.put(p.getUniqueId(), time);
 							// d always falls in 0..1, which setProgress requires. Example: 300 /
 							// 600 = 0.5. darknessTime must be above zero.
-							double d = ((double)time * 1.0) / ( 20.0 * config.darknessTime);				
+							double d = time / ( 20.0 * config.darknessTime);				
 							
 							if( config.deepdarkExhaustion && (d >= config.foodexhaustionPerc) ) {
 								

@@ -121,8 +121,8 @@ public class DeepDarkWorld {
             int i = 0;
             // 21 x 21 = 441 chunks; i is pre-incremented, so the delays run from 5 to 2205 ticks,
             // one chunk every 5 ticks.
-            for(Integer x = -10; x <= 10; x++) {
-                for(Integer z = -10; z <= 10; z++) {
+            for(int x = -10; x <= 10; x++) {
+                for(int z = -10; z <= 10; z++) {
 
                     // Copies are needed because the anonymous Runnable may only capture
                     // effectively final locals, and x and z keep changing.

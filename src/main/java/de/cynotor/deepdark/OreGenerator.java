@@ -95,7 +95,7 @@ public class OreGenerator extends CustomBiomeFeature{
 
 		// The registry is frozen once the server has started, and registering into a frozen
 		// registry is rejected.
-		unfreezeRegistry((IRegistryWritable<?>) writableRegistryConfig);
+		unfreezeRegistry(writableRegistryConfig);
 		
 		WorldGenFeatureConfigured cf =  new WorldGenFeatureConfigured(WorldGenerator.I, oreConfiguration);
 		
@@ -106,12 +106,12 @@ public class OreGenerator extends CustomBiomeFeature{
 		ResourceKey resourcekey = ResourceKey.a(Registries.ay, new MinecraftKey(name));
 		IRegistryWritable<PlacedFeature> registryGeneratorSettings = (IRegistryWritable<PlacedFeature>) registryAccess.d(Registries.ay);
 		
-		unfreezeRegistry((IRegistryWritable<?>) registryGeneratorSettings);
+		unfreezeRegistry(registryGeneratorSettings);
 		
 		// perchunk is the number of placement attempts per chunk.
 		PlacedFeature pf = new PlacedFeature(ore, commonOrePlacement(perchunk, HeightRangePlacement.a(VerticalAnchor.a(minY), VerticalAnchor.a(maxY))));
 		
-		Holder.c<PlacedFeature> placedOre = (Holder.c<PlacedFeature>) registryGeneratorSettings.a(resourcekey, pf, Lifecycle.stable());
+		Holder.c<PlacedFeature> placedOre = registryGeneratorSettings.a(resourcekey, pf, Lifecycle.stable());
 		NMSHelper.setPrivateField(placedOre, "e", pf);
 		
 		// Returns the feature bound to the holder above, which is pf.
