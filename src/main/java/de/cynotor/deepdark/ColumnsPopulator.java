@@ -75,11 +75,11 @@ public class ColumnsPopulator extends DeepDarkWorld.CustomPopulator {
             int nX = cX * 16 + 8;
             int nZ = cZ * 16 + 8;
             Location pos1 = new Location(chunk.getWorld(), nX + 0.5D, 0, nZ + 0.5D);
-            double thisR = 7;
+            double radius = 7;
             // 15x15 grid centred on block 8 of the chunk. Offsets of -7..7 keep x and z inside the
             // chunk, from 1 to 15.
-            for(double x = -thisR; x <= thisR; ++x) {
-                for(double z = -thisR; z <= thisR; ++z) {
+            for(double x = -radius; x <= radius; ++x) {
+                for(double z = -radius; z <= radius; ++z) {
                     Location pos2 = new Location(chunk.getWorld(), nX + x + 0.5D, 0, nZ + z + 0.5D);
                     double distance = pos1.distance(pos2);
                     double d;

@@ -28,13 +28,13 @@ public class CommandHandler implements CommandExecutor, TabCompleter {
 
             }else if(args.length == 1) {
                 if(args[0].equalsIgnoreCase("refresh")) {
-                    World t = DeepDark.deepdark.bukkitworld;
-                    if(t != null) {
+                    World world = DeepDark.deepdark.bukkitworld;
+                    if(world != null) {
                         // Refresh runs only when no player is in the world. The world is saved as
                         // it unloads.
-                        if(t.getPlayers().size() == 0) {
-                            boolean b = Bukkit.unloadWorld(t, true);
-                            if(b) {
+                        if(world.getPlayers().size() == 0) {
+                            boolean unloaded = Bukkit.unloadWorld(world, true);
+                            if(unloaded) {
 
                                 // The rebuild runs 20 ticks later and replaces DeepDark.deepdark
                                 // with a world built from the current config values.
@@ -46,12 +46,12 @@ public class CommandHandler implements CommandExecutor, TabCompleter {
                                         // is set.
                                         DeepDark.main.task.cancel();
 
-                                        int minY2 = DeepDark.config.minY;
-                                        int worldHeight2 = DeepDark.config.height;
-                                        String name2 = DeepDark.config.worldname;
-                                        long seed2 = DeepDark.config.seed;
+                                        int minY = DeepDark.config.minY;
+                                        int worldHeight = DeepDark.config.height;
+                                        String name = DeepDark.config.worldname;
+                                        long seed = DeepDark.config.seed;
 
-                                        DeepDark.deepdark = new DeepDarkWorld(name2, minY2, worldHeight2, seed2);
+                                        DeepDark.deepdark = new DeepDarkWorld(name, minY, worldHeight, seed);
 
                                         if(DeepDark.config.deepholes) {
                                             // Populators are registered before createDeepDark is

@@ -82,21 +82,20 @@ public class ConfigHelper {
 
 		// loading/ testing Configs.
 
-		File dic = new File("plugins/DeepDark");
-		File dic_mobs = new File(dic,"/mobs");
-		this.dir_mobs = dic_mobs;
+		File dir = new File("plugins/DeepDark");
+		this.dir_mobs = new File(dir,"/mobs");
 		// Default mob files are written only when the whole folder is missing. Deleting a single
 		// mob file later does not bring it back.
-		if( !dic_mobs.exists() ) {
-			dic_mobs.mkdirs();
+		if( !dir_mobs.exists() ) {
+			dir_mobs.mkdirs();
 			// creating std. Mobfiles.
 			loadDefaultMobs();
 		}
 
 
-		cfg = YamlConfiguration.loadConfiguration( new File(dic, "settings.yml") );
+		cfg = YamlConfiguration.loadConfiguration( new File(dir, "settings.yml") );
 
-		File orefiles = new File(dic, "ores.yml");
+		File orefiles = new File(dir, "ores.yml");
 
 		// Existence must be checked before loadConfiguration, because a missing file loads as an
 		// empty config and can't be told apart afterwards.
@@ -124,7 +123,7 @@ public class ConfigHelper {
 		loadOres();
 
 
-		File mininghunter = new File(dic, "mining_hunter.yml");
+		File mininghunter = new File(dir, "mining_hunter.yml");
 
 		if( !mininghunter.exists() ) {
 			loadDefaultMiningHunterSettings(mininghunter);
@@ -441,7 +440,7 @@ public class ConfigHelper {
 
 		// save
 		try {
-			// Same file the constructor opened as dic/settings.yml.
+			// Same file the constructor opened as dir/settings.yml.
 			cfg.save(new File("plugins/DeepDark/settings.yml"));
 			// reload
 			cfg = YamlConfiguration.loadConfiguration( new File("plugins/DeepDark/settings.yml") );

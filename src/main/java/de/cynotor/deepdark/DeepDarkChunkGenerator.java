@@ -38,7 +38,7 @@ public class DeepDarkChunkGenerator extends ChunkGenerator{
 		int min = worldInfo.getMinHeight();
 		int max = worldInfo.getMaxHeight();
 		
-		// y is the outer loop so layer y-1 is complete before line 513 reads it.
+		// y is the outer loop so layer y-1 is complete before the deepslate check below reads it.
 		for(int y=min; y < max;y++) {
 			for(int x=0; x<16;x++) {
 				for(int z=0; z<16;z++) {

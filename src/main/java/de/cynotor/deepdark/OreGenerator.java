@@ -137,14 +137,14 @@ public class OreGenerator extends CustomBiomeFeature{
 	
 	
 	
-	private static List<PlacementModifier> commonOrePlacement(int count, PlacementModifier countModifier1) {
-        return orePlacement(CountPlacement.a(count), countModifier1);
+	private static List<PlacementModifier> commonOrePlacement(int count, PlacementModifier heightRange) {
+        return orePlacement(CountPlacement.a(count), heightRange);
     }
 
-	private static List<PlacementModifier> orePlacement(PlacementModifier countModifier, PlacementModifier countModifier1) {
+	private static List<PlacementModifier> orePlacement(PlacementModifier countModifier, PlacementModifier heightRange) {
 	   // Order matters: the count is repeated first, then each position is spread within the
 	   // chunk, lifted into the height range and checked against the biome.
-	   return Arrays.asList(countModifier, InSquarePlacement.a(), countModifier1, BiomeFilter.a());
+	   return Arrays.asList(countModifier, InSquarePlacement.a(), heightRange, BiomeFilter.a());
 	}
 	
 	
